@@ -1,0 +1,9 @@
+package com.brinenia.learnenglish;
+
+public class Constants {
+    public static final String Bannerfb = "Banner";
+    public static final String Nativefb = "fbNative1";
+    public static final String Interfb = "fbInterstitial1";
+    public static final String InterfbSplash = "fbInterstitial2s";
+    public static final String NativeBannefb = "NativeBannefb";
+}

@@ -1,0 +1,5 @@
+package com.brinenia.learnenglish.Model;
+
+public enum ScreenTypes {
+   HOME ,EXPLORE, FAVOURITE, HISTORY, NOTES
+}
