@@ -1,6 +1,7 @@
 package com.brinenia.learnenglish.Activities;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,23 +54,23 @@ public class BackActivity extends AppCompatActivity {
                     Email.putExtra(Intent.EXTRA_SUBJECT, "Rating From " + getString(R.string.app_name));
                     startActivity(Intent.createChooser(Email, "Send Us Email"));
                 } else {
-                    rateApp();
+                    rateApp(BackActivity.this);
                 }
             }
         });
     }
 
-    private void rateApp() {
-        Uri uri = Uri.parse("market://details?id=" + getPackageName());
+    public static void rateApp(Context context) {
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
         Intent Rate = new Intent(Intent.ACTION_VIEW, uri);
         Rate.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            startActivity(Rate);
+            context.startActivity(Rate);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
     }
 

@@ -37,6 +37,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.brinenia.learnenglish.Constants;
 import com.brinenia.learnenglish.Model.Langugemodal;
 import com.brinenia.learnenglish.R;
 
@@ -125,7 +126,7 @@ public class TranslateFragment extends Fragment {
     private void translate() {
         progressDialog.show();
         RequestQueue queue = Volley.newRequestQueue(getContext());
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://translate.yandex.net/api/v1.5/tr.json/translate", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.TRANSLATE_URL, new Response.Listener<String>() {
             //success response
             @Override
             public void onResponse(String response) {

@@ -26,7 +26,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.brinenia.learnenglish.Activities.SplashActivity;
-import com.brinenia.learnenglish.MainActivity;
+import com.brinenia.learnenglish.Activities.MainMenuActivity;
 import com.brinenia.learnenglish.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -37,6 +37,9 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     private NotificationManager mNotificationManager;
     private NotificationCompat.Builder mBuilder;
     public static final String NOTIFICATION_CHANNEL_ID = "10001";
+    // Picasso holds its targets weakly: keep them until their images arrive.
+    private Target imageTarget;
+    private Target iconTarget;
 
     @Override
     public void onNewToken(@NonNull String s) {
@@ -62,7 +65,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                     h.post(new Runnable() {
                         @Override
                         public void run() {
-                            Picasso.get().load(finalUrl).into(new Target() {
+                            Picasso.get().load(finalUrl).into(imageTarget = new Target() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                     Intent intent = new Intent(MyFirebaseInstanceIDService.this, SplashActivity.class);
@@ -106,7 +109,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                 h.post(new Runnable() {
                     @Override
                     public void run() {
-                        Picasso.get().load(finalUrl).into(new Target() {
+                        Picasso.get().load(finalUrl).into(imageTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Intent intent = null;
@@ -183,7 +186,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         h.post(new Runnable() {
             @Override
             public void run() {
-                Picasso.get().load(iconType).into(new Target() {
+                Picasso.get().load(iconType).into(iconTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmapIcon, Picasso.LoadedFrom from) {
 
@@ -235,7 +238,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
     private void sendMyNotification(String message) {
         //On click of notification it redirect to this Activity
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainMenuActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
