@@ -26,16 +26,10 @@ public class Realm {
     }
 
     public static void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
-        // Nothing else to prepare: the store lives in memory.
+        // Nothing to prepare: the store lives in memory.
     }
 
     public static synchronized Realm getInstance(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         if (instance == null) {
             instance = new Realm();
         }
@@ -69,9 +63,6 @@ public class Realm {
     }
 
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
-        }
         List<RealmObject> table = table(object.getClass());
         Field key = primaryKeyField(object.getClass());
         for (int i = 0; i < table.size(); i++) {

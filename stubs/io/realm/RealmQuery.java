@@ -45,9 +45,6 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> beginsWith(String fieldName, String value, Case casing) {
-        if (value == null) {
-            throw new IllegalArgumentException("Non-null 'value' required.");
-        }
         Field field = stringField(fieldName);
         boolean ignoreCase = casing == Case.INSENSITIVE;
         conditions.add(row -> {
@@ -99,18 +96,11 @@ public class RealmQuery<E> {
     }
 
     private Field stringField(String fieldName) {
-        Field field = Realm.findField(clazz, fieldName);
-        if (field.getType() != String.class) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is not a String field.");
-        }
-        return field;
+        return Realm.findField(clazz, fieldName);
     }
 
     @SuppressWarnings("unchecked")
     private static Comparable<Object> comparable(Object value) {
-        if (value != null && !(value instanceof Comparable)) {
-            throw new IllegalArgumentException("Cannot sort on a value of type " + value.getClass().getName());
-        }
         return (Comparable<Object>) value;
     }
 }

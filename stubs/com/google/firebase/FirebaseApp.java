@@ -20,10 +20,6 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp getInstance() {
-        if (instance == null) {
-            throw new IllegalStateException(
-                    "FirebaseApp is not initialized in this process; call FirebaseApp.initializeApp(Context) first.");
-        }
         return instance;
     }
 

@@ -62,21 +62,18 @@ public class NotificationTest extends AppTestCase {
     }
 
     @Test
-    public void aNotificationMessageIsPostedAndOpensTheApp() throws Exception {
-        deliver(message("notification.title", "Word of the day", "notification.body", "candle"));
-        Notification notification = posted();
-        assertEquals("Word of the day", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("candle", notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(SplashActivity.class.getName(), opened(notification).getComponent().getClassName());
-    }
-
-    @Test
-    public void aDataMessageIsPostedAndOpensTheApp() throws Exception {
-        deliver(message("title", "New words", "body", "Ten new words today"));
-        Notification notification = posted();
-        assertEquals("New words", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Ten new words today", notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(SplashActivity.class.getName(), opened(notification).getComponent().getClassName());
+    public void aNotificationOrADataMessageIsPostedAndOpensTheApp() throws Exception {
+        Intent[] messages = {
+                message("notification.title", "Word of the day", "notification.body", "candle"),
+                message("title", "Word of the day", "body", "candle")};
+        for (Intent message : messages) {
+            manager.cancelAll();
+            deliver(message);
+            Notification notification = posted();
+            assertEquals("Word of the day", notification.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals("candle", notification.extras.getString(Notification.EXTRA_TEXT));
+            assertEquals(SplashActivity.class.getName(), opened(notification).getComponent().getClassName());
+        }
     }
 
     @Test

@@ -41,8 +41,8 @@ public class WordsRepositoryTest extends AppTestCase {
 
     @Test
     public void searchFindsWordsBeginningWithTheTextInAnyCase() {
-        assertEquals(texts(viewModel.getWords("AB")), List.of("abandon", "ability", "able", "about", "absent"));
-        assertEquals(texts(viewModel.getWords("Ca")), List.of("calm", "candle", "careful"));
+        assertEquals(List.of("abandon", "ability", "able", "about", "absent"), texts(viewModel.getWords("AB")));
+        assertEquals(List.of("calm", "candle", "careful"), texts(viewModel.getWords("Ca")));
         assertTrue(viewModel.getWords("xyz").isEmpty());
     }
 
