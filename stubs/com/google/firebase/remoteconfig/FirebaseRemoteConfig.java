@@ -20,9 +20,6 @@ public class FirebaseRemoteConfig {
     private final FirebaseRemoteConfigInfo info =
             new FirebaseRemoteConfigInfo(new FirebaseRemoteConfigSettings());
     private Map<String, String> defaults = new HashMap<>();
-    private Map<String, String> activated = new HashMap<>();
-    // Values from the last successful fetch, waiting for activateFetched(); none ever arrive here.
-    private Map<String, String> fetched;
 
     private FirebaseRemoteConfig() {
     }
@@ -65,14 +62,9 @@ public class FirebaseRemoteConfig {
         defaults = values;
     }
 
+    // No fetch ever succeeds here, so nothing is activated: the default, else "".
     public String getString(String key) {
-        if (activated.containsKey(key)) {
-            return activated.get(key);
-        }
-        if (defaults.containsKey(key)) {
-            return defaults.get(key);
-        }
-        return "";
+        return defaults.getOrDefault(key, "");
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
@@ -81,12 +73,7 @@ public class FirebaseRemoteConfig {
     }
 
     public boolean activateFetched() {
-        if (fetched == null) {
-            return false;
-        }
-        activated = fetched;
-        fetched = null;
-        return true;
+        return false;
     }
 
     public FirebaseRemoteConfigInfo getInfo() {
