@@ -76,14 +76,19 @@ public class NotificationTest extends AppTestCase {
         }
     }
 
-    @Test
-    public void aDataMessageWithAnImageShowsTheCustomLayoutAndOpensItsLink() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    /** An image file that Picasso can load. */
+    private static String picture() throws Exception {
         File image = File.createTempFile("picture", ".png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        String uri = "file://" + image.getAbsolutePath();
+        return "file://" + image.getAbsolutePath();
+    }
+
+    @Test
+    public void aDataMessageWithAnImageShowsTheCustomLayoutAndOpensItsLink() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        String uri = picture();
         deliver(message("title", "Read more", "body", "A story", "image", uri, "iconType", uri,
                 "type", "out", "link", "https://example.com/story"));
         waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
@@ -94,6 +99,22 @@ public class NotificationTest extends AppTestCase {
         Intent link = opened(notification);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/story", link.getDataString());
+    }
+
+    @Test
+    public void aMessageWhoseImageOrIconFailsToLoadIsStillPosted() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        String missing = "file:///no/such/picture.png";
+        Intent[] messages = {
+                message("notification.title", "Word of the day", "notification.body", "candle", "image", missing),
+                message("title", "Word of the day", "body", "candle", "image", missing, "iconType", missing),
+                message("title", "Word of the day", "body", "candle", "image", picture(), "iconType", missing)};
+        for (Intent message : messages) {
+            manager.cancelAll();
+            deliver(message);
+            waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+            assertEquals(SplashActivity.class.getName(), opened(posted()).getComponent().getClassName());
+        }
     }
 
     @Test

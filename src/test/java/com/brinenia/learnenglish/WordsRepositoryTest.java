@@ -35,6 +35,7 @@ public class WordsRepositoryTest extends AppTestCase {
         assertEquals("abandon", words.get(0).getText());
         assertEquals("patient", words.get(21).getText());
         assertEquals(7, viewModel.getWordPosition("Candle"));
+        assertEquals(-1, viewModel.getWordPosition("zebra"));
         assertEquals("A piece of land surrounded by water.", viewModel.getWord("ISLAND").getDefination());
         assertNull(viewModel.getWord("zebra"));
     }

@@ -33,7 +33,7 @@ public class FavAdapter
             new DiffUtil.ItemCallback<Favourite>() {
                 @Override
                 public boolean areItemsTheSame(@NonNull Favourite oldItem, @NonNull Favourite newItem) {
-                    return oldItem.getText() == newItem.getText();
+                    return oldItem.getText().equals(newItem.getText());
                 }
 
                 @Override
@@ -140,6 +140,7 @@ public class FavAdapter
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                mInterstitialAd.setAdListener(null);
                 showAfterAd(position);
                 loadAd();
             }

@@ -34,7 +34,7 @@ public class HistoryAdapter
             new DiffUtil.ItemCallback<WordHistory>() {
                 @Override
                 public boolean areItemsTheSame(@NonNull WordHistory oldItem, @NonNull WordHistory newItem) {
-                    return oldItem.getText() == newItem.getText();
+                    return oldItem.getText().equals(newItem.getText());
                 }
 
                 @Override
@@ -144,6 +144,7 @@ public class HistoryAdapter
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                mInterstitialAd.setAdListener(null);
                 showAfterAd(position);
                 loadAd();
             }
@@ -184,6 +185,7 @@ public class HistoryAdapter
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
+                interstitialAd.setAdListener(null);
                 showAfterAdFb(position);
                 loadAdFb();
             }

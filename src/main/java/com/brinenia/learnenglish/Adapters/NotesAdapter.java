@@ -34,14 +34,14 @@ public class NotesAdapter
             new DiffUtil.ItemCallback<Note>() {
                 @Override
                 public boolean areItemsTheSame(@NonNull Note oldItem, @NonNull Note newItem) {
-                    return oldItem.getText() == newItem.getText();
+                    return oldItem.getText().equals(newItem.getText());
                 }
 
                 @Override
                 public boolean areContentsTheSame(@NonNull Note oldItem,
                                                   @NonNull Note newItem) {
 
-                    return true;
+                    return oldItem.getWord().equals(newItem.getWord());
                 }
             };
     LinkedHashMap<String, Integer> mapIndex;
@@ -146,6 +146,7 @@ public class NotesAdapter
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                mInterstitialAd.setAdListener(null);
                 showAfterAd(position);
                 loadAd();
             }

@@ -40,7 +40,7 @@ public class WordsAdapter extends ListAdapter<Word, WordsAdapter.ViewHolder> imp
 
         @Override
         public boolean areContentsTheSame(@NonNull Word oldItem, @NonNull Word newItem) {
-            return true;
+            return oldItem.getText().equals(newItem.getText());
         }
     };
     Context context;
@@ -130,6 +130,7 @@ public class WordsAdapter extends ListAdapter<Word, WordsAdapter.ViewHolder> imp
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                mInterstitialAd.setAdListener(null);
                 showAfterAd(pos);
                 loadAd();
             }
@@ -202,6 +203,7 @@ public class WordsAdapter extends ListAdapter<Word, WordsAdapter.ViewHolder> imp
 
           @Override
           public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+              interstitialAd.setAdListener(null);
               showAfterAdFb(pos);
               loadAdFb();
           }

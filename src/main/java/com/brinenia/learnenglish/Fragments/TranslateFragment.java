@@ -67,6 +67,7 @@ public class TranslateFragment extends Fragment {
     int result;
     String text;
     TextToSpeech toSpeech;
+    RequestQueue queue;
 
     private final int Mic_RESULTS = 2;
 
@@ -99,6 +100,7 @@ public class TranslateFragment extends Fragment {
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Translating");
         progressDialog.setCancelable(false);
+        queue = Volley.newRequestQueue(getContext());
         myClipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
         toSpeech = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
@@ -114,6 +116,13 @@ public class TranslateFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        toSpeech.shutdown();
+        queue.stop();
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.btnTranslate)
     void btnTranslateOnClick(View view) {
         if (TextUtils.isEmpty(etSource.getText().toString())) {
@@ -125,7 +134,6 @@ public class TranslateFragment extends Fragment {
 
     private void translate() {
         progressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getContext());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.TRANSLATE_URL, new Response.Listener<String>() {
             //success response
             @Override
@@ -138,6 +146,7 @@ public class TranslateFragment extends Fragment {
                     tvResult.setText(translatedText.getString(0));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "Translation failed", Toast.LENGTH_SHORT).show();
                 }
             }
             //error response
@@ -145,6 +154,7 @@ public class TranslateFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(getContext(), "Translation failed", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -346,6 +356,7 @@ public class TranslateFragment extends Fragment {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                mInterstitialAd.setAdListener(null);
                 switch (itemPosition) {
                     case 1:
                         showAfterAd(1);

@@ -121,7 +121,7 @@ public class WordListFragment extends Fragment {
                 theTextArea.setHintTextColor(getResources().getColor(R.color.colorPrimary));
                 theTextArea.setTextColor(getResources().getColor(R.color.fontColor));
                 theTextArea.setPadding(16, 4, 16, 4);
-                theTextArea.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.search_img), null);
+                theTextArea.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.search_img), null);
                 theTextArea.setBackgroundResource(R.drawable.texfield_searchview_holo_light);
                 theTextArea.setThreshold(1);
                 homeSearch.setSuggestionsAdapter(myAdapter);

@@ -75,6 +75,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
                                 @Override
                                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                    onBitmapLoaded(null, null);
                                 }
 
                                 @Override
@@ -130,6 +131,9 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
                             @Override
                             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                Intent intent = new Intent(MyFirebaseInstanceIDService.this, SplashActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                showNotification(MyFirebaseInstanceIDService.this, title, body, intent, null);
                             }
 
                             @Override
@@ -226,6 +230,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                        onBitmapLoaded(null, null);
                     }
 
                     @Override

@@ -31,7 +31,7 @@ public class Favourite extends RealmObject implements Serializable {
         return timeStamp;
     }
 
-    public void setTimeStamp(int timeStamp) {
+    public void setTimeStamp(long timeStamp) {
         this.timeStamp = timeStamp;
     }
 

@@ -90,7 +90,7 @@ public class StaticWord implements Serializable {
 
     @Override
     public boolean equals(@Nullable Object obj) {
-        Word test = (Word) obj;
+        StaticWord test = (StaticWord) obj;
         return this.text.equalsIgnoreCase(test.getText());
     }
 }

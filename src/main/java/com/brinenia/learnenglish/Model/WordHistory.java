@@ -25,7 +25,7 @@ public class WordHistory extends RealmObject implements Serializable {
         return timeStamp;
     }
 
-    public void setTimeStamp(int timeStamp) {
+    public void setTimeStamp(long timeStamp) {
         this.timeStamp = timeStamp;
     }
 

@@ -65,7 +65,7 @@ public class WordsRepository {
     }
     public int getWordPosition(String idString) {
         Word word=realm.where(Word.class).equalTo(Word.TEXT, idString, Case.INSENSITIVE).findFirst();
-      return   word.getId();
+      return   word == null ? -1 : word.getId();
     }
 
     public void removeFav(String idString) {

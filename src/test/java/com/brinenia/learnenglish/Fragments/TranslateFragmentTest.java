@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.speech.RecognizerIntent;
 
+import com.android.volley.NetworkDispatcher;
 import com.brinenia.learnenglish.Activities.MainMenuActivity;
 import com.brinenia.learnenglish.AppTestCase;
 import com.brinenia.learnenglish.Constants;
@@ -62,9 +63,18 @@ public class TranslateFragmentTest extends AppTestCase {
         fragment.spinnerTop.setSelection(fragment.textArray.indexOf("English"));
         fragment.spinnerBottom.setSelection(fragment.textArray.indexOf("French"));
         fragment.etSource.setText("Good morning");
+        long dispatchers = volleyDispatchers();
         click(R.id.btnTranslate);
         waitFor(() -> fragment.tvResult.getText().length() > 0);
         assertEquals("bon matin", fragment.tvResult.getText().toString());
+        click(R.id.btnTranslate);
+        waitFor(() -> server.getRequestCount() == 2);
+        assertEquals(dispatchers, volleyDispatchers());
+    }
+
+    /** The request threads of every Volley queue still running. */
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brinenia.learnenglish.Activities.WordDetailActivity;
 import com.brinenia.learnenglish.AppTestCase;
 import com.brinenia.learnenglish.Model.Note;
+import com.brinenia.learnenglish.Model.StaticWord;
 import com.brinenia.learnenglish.Model.WordHistory;
 import com.brinenia.learnenglish.Model.WordType;
 import com.brinenia.learnenglish.R;
@@ -71,6 +72,7 @@ public class WordDetailFragmentTest extends AppTestCase {
     public void opensAtTheWordAndPagingOnAddsEachToHistory() {
         assertEquals(6, viewPager.getCurrentItem());
         assertEquals("calm", page().tvName.getText().toString());
+        assertEquals(new StaticWord(6, "CALM", null), page().word);
         assertEquals("Not showing nervousness, anger or other strong feelings.", page().tvDetails.getText().toString());
         assertEquals(View.GONE, page().tvSynonyms.getVisibility());
         assertEquals(View.GONE, page().progressBar.getVisibility());
