@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class WordListFragment extends Fragment {
     // Argument key for the word type
-    private static final String NAME_TYPE = "param1";
+    private static final String WORD_TYPE = "param1";
 
     @BindView(R.id.rcNames)
     RecyclerView rcNames;
@@ -87,7 +87,7 @@ public class WordListFragment extends Fragment {
     public static WordListFragment newInstance(WordType wordType) {
         WordListFragment fragment = new WordListFragment();
         Bundle args = new Bundle();
-        args.putSerializable(NAME_TYPE, wordType);
+        args.putSerializable(WORD_TYPE, wordType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -96,7 +96,7 @@ public class WordListFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            wordType = (WordType) getArguments().get(NAME_TYPE);
+            wordType = (WordType) getArguments().get(WORD_TYPE);
         }
     }
 
@@ -137,8 +137,8 @@ public class WordListFragment extends Fragment {
                         main.requestFocus();
                         Cursor cursor = (Cursor) homeSearch.getSuggestionsAdapter().getCursor();
                         cursor.moveToPosition(position);
-                        String suggestion1 = cursor.getString(cursor.getColumnIndex("text"));
-                        homeSearch.setQuery(suggestion1, true);
+                        String suggestion = cursor.getString(cursor.getColumnIndex("text"));
+                        homeSearch.setQuery(suggestion, true);
                         return true;
                     }
                 });
@@ -152,7 +152,7 @@ public class WordListFragment extends Fragment {
                         // Check word from all words
                         Word word = mainMenuViewModel.getWord(query);
                         if (word!=null) {
-                            openNameDetailActivity(query);
+                            openWordDetailActivity(query);
                         } else {
                             Toast.makeText(context, R.string.no_name_found, Toast.LENGTH_SHORT).show();
                         }
@@ -171,9 +171,9 @@ public class WordListFragment extends Fragment {
                         MatrixCursor cursor = new MatrixCursor(columns);
                         List<Word> list = mainMenuViewModel.getWords(newText);
                         for (int i = 0; i < list.size() && i < 10; i++) {
-                            Word words = list.get(i);
+                            Word word = list.get(i);
                             temp[0] = i;
-                            temp[1] = words.getText();
+                            temp[1] = word.getText();
                             cursor.addRow(temp);
                         }
                         myAdapter.changeCursor(cursor);
@@ -197,7 +197,7 @@ public class WordListFragment extends Fragment {
         ivDeleteAll.setVisibility(View.GONE);
     }
 
-    private void openNameDetailActivity(String word) {
+    private void openWordDetailActivity(String word) {
         try {
             homeSearch.clearFocus();
             main.requestFocus();
@@ -241,10 +241,10 @@ public class WordListFragment extends Fragment {
         mainMenuViewModel.getWords().removeObservers(this);
         mainMenuViewModel.getWords().observe(this, new Observer<List<Word>>() {
             @Override
-            public void onChanged(List<Word> notes) {
-                wordsAdapter.submitList(notes);
+            public void onChanged(List<Word> words) {
+                wordsAdapter.submitList(words);
                 wordsAdapter.notifyDataSetChanged();
-                isEmpty(notes);
+                isEmpty(words);
             }
         });
     }
@@ -253,11 +253,11 @@ public class WordListFragment extends Fragment {
         mainMenuViewModel.getHistory().removeObservers(this);
         mainMenuViewModel.getHistory().observe(this, new Observer<List<WordHistory>>() {
             @Override
-            public void onChanged(List<WordHistory> notes) {
-                historyAdapter.submitList(notes);
+            public void onChanged(List<WordHistory> history) {
+                historyAdapter.submitList(history);
                 historyAdapter.notifyDataSetChanged();
-                isEmpty(notes);
-                if (notes.isEmpty()) {
+                isEmpty(history);
+                if (history.isEmpty()) {
                     ivDeleteAll.setVisibility(View.GONE);
                 }
             }
@@ -268,10 +268,10 @@ public class WordListFragment extends Fragment {
         mainMenuViewModel.getFavourites().removeObservers(this);
         mainMenuViewModel.getFavourites().observe(this, new Observer<List<Favourite>>() {
             @Override
-            public void onChanged(List<Favourite> notes) {
-                favAdapter.submitList(notes);
+            public void onChanged(List<Favourite> favourites) {
+                favAdapter.submitList(favourites);
                 favAdapter.notifyDataSetChanged();
-                isEmpty(notes);
+                isEmpty(favourites);
             }
         });
     }
@@ -287,8 +287,8 @@ public class WordListFragment extends Fragment {
         notesAdapter = new NotesAdapter(context, mainMenuViewModel.getMapIndex());
         notesAdapter.setOnItemClickListener(new NotesAdapter.onItemClickListener() {
             @Override
-            public void onItemClicked(Note dhikr, int position) {
-                WordDetailActivity.start(context, dhikr.getWord());
+            public void onItemClicked(Note note, int position) {
+                WordDetailActivity.start(context, note.getWord());
             }
         });
         rcNames.setAdapter(notesAdapter);
@@ -311,8 +311,8 @@ public class WordListFragment extends Fragment {
         historyAdapter = new HistoryAdapter(context, mainMenuViewModel.getMapIndex());
         historyAdapter.setOnItemClickListener(new HistoryAdapter.onItemClickListener() {
             @Override
-            public void onItemClicked(WordHistory dhikr, int position) {
-                WordDetailActivity.start(context, dhikr.getText());
+            public void onItemClicked(WordHistory history, int position) {
+                WordDetailActivity.start(context, history.getText());
             }
         });
         rcNames.setAdapter(historyAdapter);
@@ -335,8 +335,8 @@ public class WordListFragment extends Fragment {
         favAdapter = new FavAdapter(context, mainMenuViewModel.getMapIndex());
         favAdapter.setOnItemClickListener(new FavAdapter.onItemClickListener() {
             @Override
-            public void onItemClicked(Favourite dhikr, int position) {
-                WordDetailActivity.start(context, dhikr.getText());
+            public void onItemClicked(Favourite favourite, int position) {
+                WordDetailActivity.start(context, favourite.getText());
             }
         });
         rcNames.setAdapter(favAdapter);
@@ -359,8 +359,8 @@ public class WordListFragment extends Fragment {
         wordsAdapter = new WordsAdapter(context, mainMenuViewModel.getMapIndex());
         wordsAdapter.setOnItemClickListener(new WordsAdapter.onItemClickListener() {
             @Override
-            public void onItemClicked(Word dhikr, int position) {
-                WordDetailActivity.start(context, dhikr.getText());
+            public void onItemClicked(Word word, int position) {
+                WordDetailActivity.start(context, word.getText());
             }
         });
         rcNames.setAdapter(wordsAdapter);
