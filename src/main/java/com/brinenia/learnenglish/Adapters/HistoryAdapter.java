@@ -18,6 +18,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.brinenia.learnenglish.Constants;
 import com.brinenia.learnenglish.FirebaseConfig;
 import com.brinenia.learnenglish.Model.WordHistory;
 import com.brinenia.learnenglish.R;
@@ -62,7 +63,7 @@ public class HistoryAdapter
         loadAd();
 
         config = new FirebaseConfig();
-        interstitialAd = new com.facebook.ads.InterstitialAd(context, config.getadid(context, "fbInterstitial1"));
+        interstitialAd = new com.facebook.ads.InterstitialAd(context, config.getadid(context, Constants.Interfb));
         loadAdFb();
         if (mapIndex != null) this.mapIndex = mapIndex;
     }

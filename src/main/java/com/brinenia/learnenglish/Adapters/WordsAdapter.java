@@ -17,6 +17,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.brinenia.learnenglish.Constants;
 import com.brinenia.learnenglish.FirebaseConfig;
 import com.brinenia.learnenglish.Model.Word;
 import com.brinenia.learnenglish.R;
@@ -61,7 +62,7 @@ public class WordsAdapter extends ListAdapter<Word, WordsAdapter.ViewHolder> imp
         loadAd();
 
         config=new FirebaseConfig();
-       interstitialAd = new com.facebook.ads.InterstitialAd(context,config.getadid(context,"fbInterstitial1"));
+       interstitialAd = new com.facebook.ads.InterstitialAd(context,config.getadid(context,Constants.Interfb));
 
         loadAdFb();
         if (mapIndex != null) {

@@ -1,5 +1,6 @@
 package com.brinenia.learnenglish.Fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -339,7 +340,7 @@ public class TranslateFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == Mic_RESULTS && resultCode == -1 && data != null) {
+        if (requestCode == Mic_RESULTS && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             etSource.setText(matches.get(0));
         }

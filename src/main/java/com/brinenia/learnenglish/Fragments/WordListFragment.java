@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
+import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -112,7 +113,7 @@ public class WordListFragment extends Fragment {
             homeSearch.setVisibility(View.VISIBLE);
             String[] from = {"text"};
             int[] to = {android.R.id.text1};
-            myAdapter = new SimpleCursorAdapter(getContext(), R.layout.dropdown_custom_view, null, from, to, 2);
+            myAdapter = new SimpleCursorAdapter(getContext(), R.layout.dropdown_custom_view, null, from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
             SearchManager searchManager = (SearchManager) context.getSystemService(Context.SEARCH_SERVICE);
             if (null != homeSearch) {
 
