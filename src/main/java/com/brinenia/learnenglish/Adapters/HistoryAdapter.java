@@ -250,7 +250,6 @@ public class HistoryAdapter
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewHolder.this.getAdapterPosition();
                     showInterstitial(getAdapterPosition());
                 }
             });

@@ -202,7 +202,6 @@ public class NotesAdapter
            card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewHolder.this.getAdapterPosition();
                     showInterstitial(getAdapterPosition());
 
                 }

@@ -174,7 +174,6 @@ public class WordsAdapter extends ListAdapter<Word, WordsAdapter.ViewHolder> imp
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = getAdapterPosition();
                     showInterstitial(getAdapterPosition());
                 }
             });

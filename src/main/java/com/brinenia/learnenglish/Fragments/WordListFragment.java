@@ -136,7 +136,7 @@ public class WordListFragment extends Fragment {
                     public boolean onSuggestionClick(int position) {
                         homeSearch.clearFocus();
                         main.requestFocus();
-                        Cursor cursor = (Cursor) homeSearch.getSuggestionsAdapter().getCursor();
+                        Cursor cursor = homeSearch.getSuggestionsAdapter().getCursor();
                         cursor.moveToPosition(position);
                         String suggestion = cursor.getString(cursor.getColumnIndex("text"));
                         homeSearch.setQuery(suggestion, true);

@@ -119,7 +119,7 @@ public class WordsRepository {
     }
 
     public Note getNote( String forWord) {
-        return (Note) realm.where(Note.class).equalTo(Note.WORD, forWord).findFirst();
+        return realm.where(Note.class).equalTo(Note.WORD, forWord).findFirst();
     }
 
 
