@@ -15,16 +15,16 @@ public class FirebaseConfig {
     long cacheExpiration = 43200;
     FirebaseRemoteConfig mFirebaseRemoteConfig;
     FirebaseRemoteConfigSettings configSettings;
-    String imgUrl = "";
+    String adId = "";
 
     public FirebaseConfig() {
         mFirebaseRemoteConfig=FirebaseRemoteConfig.getInstance();
         mFirebaseRemoteConfig.setDefaults(R.xml.defaultmapavalue);
     }
 
-    // Returns the cached value right away; the fetched value only updates imgUrl later.
-    public String getadid(Context context, final String ad_id){
-        imgUrl =  mFirebaseRemoteConfig.getString(ad_id);
+    // Returns the cached value right away; the fetched value only updates adId later.
+    public String getadid(Context context, final String key){
+        adId =  mFirebaseRemoteConfig.getString(key);
         mFirebaseRemoteConfig.fetch(getCacheExpiration()).addOnCompleteListener((Activity) context,
                 new OnCompleteListener<Void>() {
                     @Override
@@ -35,11 +35,11 @@ public class FirebaseConfig {
                         } else {
                             Log.e("log cho","hhhhhh"+task.getException().getMessage());
                         }
-                        imgUrl = mFirebaseRemoteConfig.getString(ad_id);
-                        Log.e("idkkkkk", imgUrl);
+                        adId = mFirebaseRemoteConfig.getString(key);
+                        Log.e("idkkkkk", adId);
                     }
                 });
-        return imgUrl;
+        return adId;
     }
     public long getCacheExpiration() {
         if (mFirebaseRemoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {

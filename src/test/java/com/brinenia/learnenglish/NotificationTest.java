@@ -134,7 +134,7 @@ public class NotificationTest extends AppTestCase {
         FirebaseConfig config = new FirebaseConfig();
         assertEquals("fb-interstitial-placeholder", config.getadid(activity, Constants.Interfb));
         shadowOf(getMainLooper()).idle();
-        assertEquals("fb-interstitial-placeholder", config.imgUrl);
+        assertEquals("fb-interstitial-placeholder", config.adId);
         assertEquals("", config.getadid(activity, "noSuchKey"));
     }
 }
