@@ -46,30 +46,30 @@ public class WordsRepository {
         return words;
     }
 
-    public void setFav(String idString, boolean fav) {
+    public void setFav(String wordString, boolean fav) {
         Favourite favourite;
         if (fav) {
             realm.beginTransaction();
-            realm.copyToRealmOrUpdate(new Favourite(idString, System.currentTimeMillis()));
+            realm.copyToRealmOrUpdate(new Favourite(wordString, System.currentTimeMillis()));
             realm.commitTransaction();
         } else {
-            favourite = realm.where(Favourite.class).equalTo(Favourite.TEXT, idString, Case.INSENSITIVE).findFirst();
+            favourite = realm.where(Favourite.class).equalTo(Favourite.TEXT, wordString, Case.INSENSITIVE).findFirst();
             realm.beginTransaction();
             favourite.deleteFromRealm();
             realm.commitTransaction();
         }
     }
 
-    public Word getWord(String idString) {
-       return realm.where(Word.class).equalTo(Word.TEXT, idString, Case.INSENSITIVE).findFirst();
+    public Word getWord(String wordString) {
+       return realm.where(Word.class).equalTo(Word.TEXT, wordString, Case.INSENSITIVE).findFirst();
     }
-    public int getWordPosition(String idString) {
-        Word word=realm.where(Word.class).equalTo(Word.TEXT, idString, Case.INSENSITIVE).findFirst();
+    public int getWordPosition(String wordString) {
+        Word word=realm.where(Word.class).equalTo(Word.TEXT, wordString, Case.INSENSITIVE).findFirst();
       return   word == null ? -1 : word.getId();
     }
 
-    public void removeFav(String idString) {
-        Favourite favourite = realm.where(Favourite.class).equalTo(Favourite.TEXT, idString, Case.INSENSITIVE).findFirst();
+    public void removeFav(String wordString) {
+        Favourite favourite = realm.where(Favourite.class).equalTo(Favourite.TEXT, wordString, Case.INSENSITIVE).findFirst();
         realm.beginTransaction();
         favourite.deleteFromRealm();
         realm.commitTransaction();

@@ -111,12 +111,12 @@ public class MainMenuViewModel extends ViewModel {
         return mNotes;
     }
 
-    public void removeNote(String lastText) {
-        wordsRepository.removeNote(lastText);
+    public void removeNote(String word) {
+        wordsRepository.removeNote(word);
     }
 
-    public Note getNote(String lastText) {
-        return wordsRepository.getNote(lastText);
+    public Note getNote(String word) {
+        return wordsRepository.getNote(word);
     }
 
     public void saveNote(String word, String text) {
